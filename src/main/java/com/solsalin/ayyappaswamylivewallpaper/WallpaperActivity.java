@@ -48,7 +48,7 @@ public class WallpaperActivity extends AppCompatActivity {
      * Grid position equals the index in this array. FrameData.enabledFlags gets one entry per
      * element.
      */
-    private int[] wallpaperImages = {R.drawable.wall00, R.drawable.wall01, R.drawable.wall02, R.drawable.wall03,
+    static int[] wallpaperImages = {R.drawable.wall00, R.drawable.wall01, R.drawable.wall02, R.drawable.wall03,
             R.drawable.wall04, R.drawable.wall05, R.drawable.wall06, R.drawable.wall07, R.drawable.wall08, R.drawable.wall09,
             R.drawable.wall10, R.drawable.wall11, R.drawable.wall12, R.drawable.wall13, R.drawable.wall14, R.drawable.wall15,
             R.drawable.wall16, R.drawable.wall17, R.drawable.wall18, R.drawable.wall19, R.drawable.wall20};
