@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,7 +29,6 @@ public class SetWallpaperActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     WallpaperManager.getInstance(SetWallpaperActivity.this).setResource(image);
-                    Toast.makeText(SetWallpaperActivity.this, "Wallpaper set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     Log.e("SetWallpaperActivity", "setting the wallpaper failed", e);
                 }
