@@ -56,7 +56,7 @@ public class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, prefs.getInt("bubblesspeed", -1));
-        assertEquals("Selected: Fast", text(R.id.bubblespeed));
+        assertEquals("Selected: Fast", text(settings, R.id.bubblespeed));
 
         settings.findViewById(R.id.bubblesDirections).performClick();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -64,24 +64,24 @@ public class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.contains("bubblesdirections"));
-        assertEquals("Selected: Up Random", text(R.id.bubblesdirection));
+        assertEquals("Selected: Up Random", text(settings, R.id.bubblesdirection));
     }
 
     @Test
     public void labelsShowTheDefaultsThenWhatIsStored() {
-        assertEquals("Selected: Flowers On", text(R.id.enabledisable));
-        assertEquals("Selected: Less", text(R.id.bubblecount));
-        assertEquals("Selected: Medium", text(R.id.bubblespeed));
+        assertEquals("Selected: Flowers On", text(settings, R.id.enabledisable));
+        assertEquals("Selected: Less", text(settings, R.id.bubblecount));
+        assertEquals("Selected: Medium", text(settings, R.id.bubblespeed));
 
         prefs.edit().putInt("bubblesonoff", 1).putInt("bubblesdirections", 7).putInt("bubblescont", 2).commit();
         Settings reopened = Robolectric.buildActivity(Settings.class).setup().get();
-        assertEquals("Selected: Flowers Off", ((TextView) reopened.findViewById(R.id.enabledisable)).getText().toString());
-        assertEquals("Selected: Right Straight", ((TextView) reopened.findViewById(R.id.bubblesdirection)).getText().toString());
-        assertEquals("Selected: More", ((TextView) reopened.findViewById(R.id.bubblecount)).getText().toString());
+        assertEquals("Selected: Flowers Off", text(reopened, R.id.enabledisable));
+        assertEquals("Selected: Right Straight", text(reopened, R.id.bubblesdirection));
+        assertEquals("Selected: More", text(reopened, R.id.bubblecount));
     }
 
-    private String text(int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
+    private static String text(Settings screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static int resourceOf(View image) {
