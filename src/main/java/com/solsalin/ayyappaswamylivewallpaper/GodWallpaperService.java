@@ -130,7 +130,7 @@ public class GodWallpaperService extends WallpaperService {
 		
 			 // Positions are chosen from the display size, not the surface size, and are fixed for
 			 // the life of the engine.
-			 for (int i = 1; i < 30; i++) {
+			 for (int i = 0; i < 40; i++) {
 		            xPositions[i] = r.nextInt(displayWidth);
 		            yPositions[i] = r.nextInt(displayHeight);
 		        }
@@ -281,7 +281,7 @@ public class GodWallpaperService extends WallpaperService {
 								// or off the sides. On a 1080 px surface, x is kept from -90 to
 								// 1180.
 								if ((bubbles.get(i).getY() > surfaceHeight + 100)||(bubbles.get(i).getX() > surfaceWidth + 100)||(bubbles.get(i).getX() < -90)) {
-									bubbles.remove(i);
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -291,8 +291,8 @@ public class GodWallpaperService extends WallpaperService {
 						if(bubblesDirections==1)
 						{
 							for (int i = 0; i < bubbles.size(); i++) {
-								if ((bubbles.get(i).getY() < -(surfaceHeight/5*4))||(bubbles.get(i).getX() > surfaceWidth +50)||(bubbles.get(i).getX() > surfaceWidth -50)) {
-									bubbles.remove(i);
+								if ((bubbles.get(i).getY() < -(surfaceHeight/5*4))||(bubbles.get(i).getX() > surfaceWidth +50)||(bubbles.get(i).getX() < -50)) {
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -303,7 +303,7 @@ public class GodWallpaperService extends WallpaperService {
 						{
 							for (int i = 0; i < bubbles.size(); i++) {
 								if ((bubbles.get(i).getY() > surfaceHeight)||(bubbles.get(i).getX() > surfaceWidth)) {
-									bubbles.remove(i);
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -314,7 +314,7 @@ public class GodWallpaperService extends WallpaperService {
 						{
 							for (int i = 0; i < bubbles.size(); i++) {
 								if ((bubbles.get(i).getY() > surfaceHeight)||(bubbles.get(i).getX() < -surfaceWidth +500)) {
-									bubbles.remove(i);
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -325,7 +325,7 @@ public class GodWallpaperService extends WallpaperService {
 						{
 							for (int i = 0; i < bubbles.size(); i++) {
 								if ((bubbles.get(i).getY() > surfaceHeight + 100)||(bubbles.get(i).getX() > surfaceWidth + 100)||(bubbles.get(i).getX() < -90)) {
-									bubbles.remove(i);
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -333,8 +333,8 @@ public class GodWallpaperService extends WallpaperService {
 						if(bubblesDirections==5)
 						{
 							for (int i = 0; i < bubbles.size(); i++) {
-								if ((bubbles.get(i).getY() < -(surfaceHeight/5*4))||(bubbles.get(i).getX() > surfaceWidth +50)||(bubbles.get(i).getX() > surfaceWidth -50)) {
-									bubbles.remove(i);
+								if ((bubbles.get(i).getY() < -(surfaceHeight/5*4))||(bubbles.get(i).getX() > surfaceWidth +50)||(bubbles.get(i).getX() < -50)) {
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -343,7 +343,7 @@ public class GodWallpaperService extends WallpaperService {
 						{
 							for (int i = 0; i < bubbles.size(); i++) {
 								if ((bubbles.get(i).getY() > surfaceHeight)||(bubbles.get(i).getX() > surfaceWidth)) {
-									bubbles.remove(i);
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -353,7 +353,7 @@ public class GodWallpaperService extends WallpaperService {
 							for (int i = 0; i < bubbles.size(); i++) {
 								
 								if ((bubbles.get(i).getX() < -surfaceWidth +500)) {
-									bubbles.remove(i);
+									bubbles.remove(i--);
 									Log.e("msg", "list size  " + bubbles.size());
 								}
 							}
@@ -366,12 +366,12 @@ public class GodWallpaperService extends WallpaperService {
 				try {
 					if (c != null)
 						holder.unlockCanvasAndPost(c);
-					// Drops any queued tick before queuing the next, so calls from
-					// onOffsetsChanged or onVisibilityChanged do not start a second loop. Only one
-					// tick is ever pending.
-					handler.removeCallbacks(drawThread);
 				} catch (IllegalArgumentException e) {
 				}
+				// Drops any queued tick before queuing the next, so calls from
+				// onOffsetsChanged or onVisibilityChanged do not start a second loop. Only one
+				// tick is ever pending.
+				handler.removeCallbacks(drawThread);
 			    // Clearing running stops the loop here; it restarts when drawFrame is called again
 			    // after the wallpaper becomes visible.
 			    if(running)

@@ -245,6 +245,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 						.setBackgroundResource(android.R.drawable.list_selector_background);
 
 				dialogBuilder = new AlertDialog.Builder(this);
+				prefsEditor = null;
 
 				titleText = new TextView(this);
 				titleText.setText("Flowers Enable/Disable");
@@ -270,7 +271,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
 								// prefsEditor is null if no item has been tapped yet in this
-								// activity. Ok then leaves the stored value as it was.
+								// dialog. Ok then leaves the stored value as it was.
 								if (prefsEditor != null) {
 									prefsEditor.commit();
 								}
@@ -304,6 +305,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 						.setBackgroundResource(android.R.drawable.list_selector_background);
 
 				dialogBuilder = new AlertDialog.Builder(this);
+				prefsEditor = null;
 
 				titleText = new TextView(this);
 				titleText.setText("Flowers Directions");
@@ -362,6 +364,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 						.setBackgroundResource(android.R.drawable.list_selector_background);
 
 				dialogBuilder = new AlertDialog.Builder(this);
+				prefsEditor = null;
 
 				titleText = new TextView(this);
 				titleText.setText("Flowers Count");
@@ -421,6 +424,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 						.setBackgroundResource(android.R.drawable.list_selector_background);
 
 				dialogBuilder = new AlertDialog.Builder(this);
+				prefsEditor = null;
 
 				titleText = new TextView(this);
 				titleText.setText("Flowers Speed");

@@ -354,6 +354,7 @@ public class WallpaperActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }}
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 

@@ -55,6 +55,12 @@ public class GodWallpaperServiceTest {
         GodWallpaperService.WallpaperEngine engine = show((GodWallpaperService.WallpaperEngine) service.onCreateEngine());
         assertTrue(count(0xFF4A148C) > WIDTH * HEIGHT / 2);
         assertTrue(count(0xFF76FF03) > 0);
+        int[] xs = ReflectionHelpers.getField(engine, "xPositions"), ys = ReflectionHelpers.getField(engine, "yPositions");
+        int starsAtCorner = 0;
+        for (int i = 0; i < 40; i++) {
+            starsAtCorner += xs[i] == 0 && ys[i] == 0 ? 1 : 0;
+        }
+        assertTrue(starsAtCorner < 2);
 
         idle(2100);
         assertEquals(4, engine.bubbles.size());

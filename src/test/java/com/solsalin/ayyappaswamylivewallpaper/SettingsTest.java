@@ -65,6 +65,11 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.contains("bubblesdirections"));
         assertEquals("Selected: Up Random", text(settings, R.id.bubblesdirection));
+
+        settings.findViewById(R.id.bubblescountlayout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.contains("bubblesdirections"));
     }
 
     @Test
