@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.os.Handler;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
@@ -33,7 +32,7 @@ public class GodWallpaperService extends WallpaperService {
 		int displayHeight;
 		int spawnTotal ;
 		int imageId, bubblesOnOff,bubblesDirections,bubblesCount,bubblesSpeedIndex,starId ;
-		int[] directionSpeeds = new int[]{2,4,6};  
+		int[] bubbleCounts = new int[]{2,4,6};  
 		
 		int[] bubbleSpeeds = new int[]{2,4,5};
 		
@@ -102,14 +101,13 @@ public class GodWallpaperService extends WallpaperService {
 		
 	 
 		public WallpaperEngine() {
-			new Paint();
 			
 			bubbles =new ArrayList<Particle>();
 
-			prefs = getSharedPreferences("preferences", 0);
+			prefs = getSharedPreferences("preferences", MODE_PRIVATE);
 
 			// Gives the background a bitmap before the first onSurfaceChanged.
-			b = BitmapFactory.decodeResource(getResources(), R.drawable.bg_2);
+			background = BitmapFactory.decodeResource(getResources(), R.drawable.bg_2);
 			
 			flowerBitmaps= new Bitmap[flowerIds.length];
 			 scaledFlowers = new Bitmap[flowerIds.length];
@@ -123,8 +121,8 @@ public class GodWallpaperService extends WallpaperService {
 				
 			   }
 			
-			WindowManager mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-			Display display = mWindowManager.getDefaultDisplay();
+			WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+			Display display = windowManager.getDefaultDisplay();
 			displayWidth = display.getWidth();
 			displayHeight = display.getHeight();
 		
@@ -153,7 +151,7 @@ public class GodWallpaperService extends WallpaperService {
 				if (c != null) {
 					c.drawColor(Color.BLACK);
 				
-					c.drawBitmap(b, 0, 0, null);
+					c.drawBitmap(background, 0, 0, null);
 					 for(int i =0;i<40;i++)
 					 {
 						 // even stars pulse from small to large, odd stars from large to small
@@ -371,18 +369,18 @@ public class GodWallpaperService extends WallpaperService {
 				// Drops any queued tick before queuing the next, so calls from
 				// onOffsetsChanged or onVisibilityChanged do not start a second loop. Only one
 				// tick is ever pending.
-				handler.removeCallbacks(drawThread);
+				handler.removeCallbacks(drawRunner);
 			    // Clearing running stops the loop here; it restarts when drawFrame is called again
 			    // after the wallpaper becomes visible.
 			    if(running)
-			        handler.postDelayed(drawThread, 1);
+			        handler.postDelayed(drawRunner, 1);
 			}
 		
 		}
 
-		private Bitmap b;
+		private Bitmap background;
 
-		private Runnable drawThread = new Runnable() {
+		private Runnable drawRunner = new Runnable() {
 	        @Override
 	        public void run() {
 	        	// Each tick first spawns a new batch once the interval has passed, then draws a
@@ -398,12 +396,12 @@ public class GodWallpaperService extends WallpaperService {
 					if(bubblesDirections==3){spawnTotal =flowerIds.length;}
 					
 					// For directions 4 to 7, bubblesCount picks the batch size from
-					// directionSpeeds: 2, 4 or 6 particles. Directions 0 to 3 always spawn 6, one
+					// bubbleCounts: 2, 4 or 6 particles. Directions 0 to 3 always spawn 6, one
 					// per flower image. bubblesCount must be 0 to 2.
-					if(bubblesDirections==4){spawnTotal =directionSpeeds[bubblesCount];}
-					if(bubblesDirections==5){spawnTotal =directionSpeeds[bubblesCount];}
-					if(bubblesDirections==6){spawnTotal =directionSpeeds[bubblesCount];}
-					if(bubblesDirections==7){spawnTotal =directionSpeeds[bubblesCount];}
+					if(bubblesDirections==4){spawnTotal =bubbleCounts[bubblesCount];}
+					if(bubblesDirections==5){spawnTotal =bubbleCounts[bubblesCount];}
+					if(bubblesDirections==6){spawnTotal =bubbleCounts[bubblesCount];}
+					if(bubblesDirections==7){spawnTotal =bubbleCounts[bubblesCount];}
 					
 					// Spawning is time-based, not per frame: with spawnIntervalMs at 2000, a batch
 					// is added at most once every two seconds, however fast the 1 ms loop runs.
@@ -507,9 +505,9 @@ public class GodWallpaperService extends WallpaperService {
 			surfaceWidth = width;
 			surfaceHeight = height;
 
-			b = BitmapFactory.decodeResource(getResources(), backgroundIds[imageId]);
+			background = BitmapFactory.decodeResource(getResources(), backgroundIds[imageId]);
 			// Scaled to the exact surface size, so drawing it at 0,0 fills the frame.
-			b = Bitmap.createScaledBitmap(b, surfaceWidth, surfaceHeight, true);
+			background = Bitmap.createScaledBitmap(background, surfaceWidth, surfaceHeight, true);
 			
 			starBitmap = BitmapFactory.decodeResource(getResources(), starImages[starId]);
 			
@@ -531,7 +529,7 @@ public class GodWallpaperService extends WallpaperService {
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
 			this.running = false;
-			handler.removeCallbacks(drawThread);
+			handler.removeCallbacks(drawRunner);
 		}
 
 		@Override
@@ -558,12 +556,12 @@ public class GodWallpaperService extends WallpaperService {
 				// Bitmaps are decoded again here because imageId or starId may have changed while
 				// the wallpaper was hidden; drawFrame then restarts the loop.
 				starBitmap = BitmapFactory.decodeResource(getResources(), starImages[starId]);
-				b = BitmapFactory.decodeResource(getResources(), backgroundIds[imageId]);
-				b = Bitmap.createScaledBitmap(b, surfaceWidth, surfaceHeight, true);
+				background = BitmapFactory.decodeResource(getResources(), backgroundIds[imageId]);
+				background = Bitmap.createScaledBitmap(background, surfaceWidth, surfaceHeight, true);
 				drawFrame();
 				
 			} else {
-				handler.removeCallbacks(drawThread);
+				handler.removeCallbacks(drawRunner);
 			}
 		}
 
