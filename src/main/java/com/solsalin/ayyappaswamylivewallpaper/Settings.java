@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -105,36 +104,36 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 		imageId = prefs.getInt("imageid", 0);
 		starId = prefs.getInt("starid", 0);
 
-		backgroundLayout = (LinearLayout) findViewById(R.id.background);
+		backgroundLayout = findViewById(R.id.background);
 		backgroundLayout.setOnClickListener(this);
 
-		backgroundImageView = (ImageView) findViewById(R.id.imageView1);
+		backgroundImageView = findViewById(R.id.imageView1);
 		backgroundImageView.setImageResource(backgroundImages[imageId]);
 
-		enableLayout = (LinearLayout) findViewById(R.id.bubblessdisenable);
+		enableLayout = findViewById(R.id.bubblessdisenable);
 		enableLayout.setOnClickListener(this);
 
-		enableText = (TextView) findViewById(R.id.enabledisable);
+		enableText = findViewById(R.id.enabledisable);
 
-		directionsLayout = (LinearLayout) findViewById(R.id.bubblesDirections);
+		directionsLayout = findViewById(R.id.bubblesDirections);
 		directionsLayout.setOnClickListener(this);
 
-		directionText = (TextView) findViewById(R.id.bubblesdirection);
+		directionText = findViewById(R.id.bubblesdirection);
 
-		countLayout = (LinearLayout) findViewById(R.id.bubblescountlayout);
+		countLayout = findViewById(R.id.bubblescountlayout);
 		countLayout.setOnClickListener(this);
 
-		countText = (TextView) findViewById(R.id.bubblecount);
+		countText = findViewById(R.id.bubblecount);
 
-		speedLayout = (LinearLayout) findViewById(R.id.bubblesspeedlayout);
+		speedLayout = findViewById(R.id.bubblesspeedlayout);
 		speedLayout.setOnClickListener(this);
 
-		speedText = (TextView) findViewById(R.id.bubblespeed);
+		speedText = findViewById(R.id.bubblespeed);
 
-		starLayout = (LinearLayout) findViewById(R.id.startlayout);
+		starLayout = findViewById(R.id.startlayout);
 		starLayout.setOnClickListener(this);
 
-		starImageView = (ImageView) findViewById(R.id.imageView2);
+		starImageView = findViewById(R.id.imageView2);
 		starImageView.setImageResource(starImages[starId]);
 
 		// Must run after the TextViews are looked up, because it writes their labels.
@@ -152,7 +151,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 	 */
 	private void loadBannerAd() {
 		try {
-			((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(View.VISIBLE);
+			findViewById(R.id.banner_ads_layout).setVisibility(View.VISIBLE);
 			adView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
@@ -200,16 +199,16 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 				backgroundLayout
 						.setBackgroundResource(android.R.drawable.list_selector_background);
 
-				final LayoutInflater factory = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				final View textEntryView = factory.inflate(R.layout.customlist,
+				final LayoutInflater backgroundInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				final View backgroundListLayout = backgroundInflater.inflate(R.layout.customlist,
 						null);
 
-				listView = (ListView) textEntryView.findViewById(R.id.listView1);
-				BackgroundListAdapter bcadapter = new BackgroundListAdapter(this,  backgroundImages, backgroundNames);
-				listView.setAdapter(bcadapter);
+				listView = backgroundListLayout.findViewById(R.id.listView1);
+				BackgroundListAdapter backgroundAdapter = new BackgroundListAdapter(this,  backgroundImages, backgroundNames);
+				listView.setAdapter(backgroundAdapter);
 				dialogBuilder = new AlertDialog.Builder(this);
 
-				dialogBuilder.setView(textEntryView);
+				dialogBuilder.setView(backgroundListLayout);
 
 				dialogBuilder.setTitle("Background Images");
 				// The dialog is created before the item listener is attached, so the listener can
@@ -219,14 +218,14 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View itemView,
-											int per, long id) {
-						// per is the list position. It matches the array index because the adapter
-						// was built from these same arrays.
-						backgroundImageView.setImageResource(backgroundImages[per]);
+											int position, long id) {
+						// The list position matches the array index because the adapter was built from
+						// these same arrays.
+						backgroundImageView.setImageResource(backgroundImages[position]);
 						prefsEditor = prefs.edit();
-						prefsEditor.putInt("imageid", per);
+						prefsEditor.putInt("imageid", position);
 						// "textbg" is written with the same index as "imageid".
-						prefsEditor.putInt("textbg", per);
+						prefsEditor.putInt("textbg", position);
 						// commit() writes synchronously, so the value is stored before the dialog
 						// closes.
 						prefsEditor.commit();
@@ -484,15 +483,15 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 				starLayout
 						.setBackgroundResource(android.R.drawable.list_selector_background);
 
-				final LayoutInflater factory1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				final View textEntryView1 = factory1.inflate(R.layout.customlist1, null);
-				listView = (ListView) textEntryView1.findViewById(R.id.listView1);
+				final LayoutInflater starInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				final View starListLayout = starInflater.inflate(R.layout.customlist1, null);
+				listView = starListLayout.findViewById(R.id.listView1);
 
-				StarListAdapter sladapter = new StarListAdapter(this, starImages, starNames);
-				listView.setAdapter(sladapter);
+				StarListAdapter starAdapter = new StarListAdapter(this, starImages, starNames);
+				listView.setAdapter(starAdapter);
 
 				dialogBuilder = new AlertDialog.Builder(this);
-				dialogBuilder.setView(textEntryView1);
+				dialogBuilder.setView(starListLayout);
 
 				dialogBuilder.setTitle("Star Images");
 				alert = dialogBuilder.create();
@@ -500,10 +499,10 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View itemView,
-											int per, long id) {
-						starImageView.setImageResource(starImages[per]);
+											int position, long id) {
+						starImageView.setImageResource(starImages[position]);
 						prefsEditor = prefs.edit();
-						prefsEditor.putInt("starid", per);
+						prefsEditor.putInt("starid", position);
 						prefsEditor.commit();
 						alert.dismiss();
 					}
