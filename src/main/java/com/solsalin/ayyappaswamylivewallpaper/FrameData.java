@@ -14,7 +14,7 @@ public class FrameData {
 	public static String[] prefKeys = { "frame2", "frame3", "frame9", "frame14", "frame18" };
 
 	/** One flag per grid position: true while that still is locked. */
-	public static ArrayList<Boolean> enabledFlags = new ArrayList<>();
+	public static ArrayList<Boolean> lockedFlags = new ArrayList<>();
 
 	/** The grid position tapped last, which a reward unlocks. */
 	public static int selectedFrame;

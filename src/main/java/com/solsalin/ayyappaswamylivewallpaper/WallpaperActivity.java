@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,7 +44,7 @@ import java.util.Arrays;
 public class WallpaperActivity extends AppCompatActivity {
 
     /**
-     * Grid position equals the index in this array. FrameData.enabledFlags gets one entry per
+     * Grid position equals the index in this array. FrameData.lockedFlags gets one entry per
      * element.
      */
     static int[] wallpaperImages = {R.drawable.wall00, R.drawable.wall01, R.drawable.wall02, R.drawable.wall03,
@@ -134,7 +133,7 @@ public class WallpaperActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         try {
-            ((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(View.VISIBLE);
+            findViewById(R.id.banner_ads_layout).setVisibility(View.VISIBLE);
             adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -159,9 +158,9 @@ public class WallpaperActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_Ad_id_entry));// set the ad unit ID
 
         // Request ads be loaded to the InterstitialAd instance.
-        AdRequest interadRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitialAd.loadAd(interadRequest);
+        interstitialAd.loadAd(adRequest);
 
     }
 
@@ -170,15 +169,15 @@ public class WallpaperActivity extends AppCompatActivity {
      * true), where k counts matches in ascending position order. Others get false. For example, if
      * frameIds is {3, 7}, position 3 uses prefKeys[0] and position 7 uses prefKeys[1].
      */
-    public void getFrameObjectList() {
+    public void loadLockedFlags() {
 
         int count = 0;
         for (int i = 0; i < wallpaperImages.length; i++) {
 
             if (frameIndexes.contains(i)) {
-                FrameData.enabledFlags.add(prefs.getBoolean(FrameData.prefKeys[count++], true));
+                FrameData.lockedFlags.add(prefs.getBoolean(FrameData.prefKeys[count++], true));
             } else {
-                FrameData.enabledFlags.add(false);
+                FrameData.lockedFlags.add(false);
             }
         }
 
@@ -217,7 +216,7 @@ public class WallpaperActivity extends AppCompatActivity {
         prefsEditor = prefs.edit();
         // contains(i) below autoboxes i, so the list must hold Integer values.
         frameIndexes = new ArrayList<>(Arrays.asList(FrameData.frameIds));
-        getFrameObjectList();
+        loadLockedFlags();
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 
         progressDialog = new ProgressDialog(this);
@@ -242,7 +241,7 @@ public class WallpaperActivity extends AppCompatActivity {
                 // unlock.
                 FrameData.selectedFrame = position;
                 // A true flag means locked and shows the unlock dialog; false opens the wallpaper.
-                if (FrameData.enabledFlags.get(position)) {
+                if (FrameData.lockedFlags.get(position)) {
                     if (isConnected) {
                         showUnlockDialog();
                     } else {
@@ -281,7 +280,7 @@ public class WallpaperActivity extends AppCompatActivity {
             public void onRewarded(RewardItem rewardItem) {
                 // Finds the prefKeys slot for the selected frame and stores false, so the unlock
                 // persists. It pairs prefKeys[k] with the k-th entry of frameIds, which agrees
-                // with getFrameObjectList only when frameIds is in ascending order.
+                // with loadLockedFlags only when frameIds is in ascending order.
                 int count = 0;
                 for (int i = 0; i < wallpaperImages.length; i++) {
                     if (frameIndexes.contains(i)) {
@@ -295,7 +294,7 @@ public class WallpaperActivity extends AppCompatActivity {
                 prefsEditor.commit();
                 // Updates the in-memory flag as well, so the grid and the next click see the frame
                 // as unlocked without a reload.
-                FrameData.enabledFlags.set(FrameData.selectedFrame, false);
+                FrameData.lockedFlags.set(FrameData.selectedFrame, false);
                 progressDialog.dismiss();
                 progressDialog.cancel();
                 wallpaperAdapter.notifyDataSetChanged();
@@ -314,7 +313,7 @@ public class WallpaperActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 progressDialog.dismiss();
                 progressDialog.cancel();
             }

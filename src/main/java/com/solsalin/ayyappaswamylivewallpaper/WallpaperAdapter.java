@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The gallery's stills; a still whose FrameData.enabledFlags entry is true shows the lock mark.
+ * The gallery's stills; a still whose FrameData.lockedFlags entry is true shows the lock mark.
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.ViewHolder> {
 
@@ -29,7 +29,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.image.setImageResource(images[position]);
-        holder.lock.setVisibility(FrameData.enabledFlags.get(position) ? View.VISIBLE : View.GONE);
+        holder.lock.setVisibility(FrameData.lockedFlags.get(position) ? View.VISIBLE : View.GONE);
     }
 
     @Override

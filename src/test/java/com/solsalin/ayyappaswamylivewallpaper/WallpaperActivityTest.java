@@ -37,7 +37,7 @@ public class WallpaperActivityTest {
 
     @Before
     public void newProcess() {
-        FrameData.enabledFlags.clear();
+        FrameData.lockedFlags.clear();
     }
 
     @Test
@@ -86,7 +86,7 @@ public class WallpaperActivityTest {
         unlock.findViewById(R.id.watch_layout).performClick();
         assertFalse(unlock.isShowing());
         assertFalse(((Dialog) ReflectionHelpers.getField(gallery, "progressDialog")).isShowing());
-        assertTrue(FrameData.enabledFlags.get(LOCKED));
+        assertTrue(FrameData.lockedFlags.get(LOCKED));
 
         RewardedVideoAdListener ad = ReflectionHelpers.getField(ReflectionHelpers.getField(gallery, "rewardedAd"), "listener");
         ad.onRewarded(new RewardItem() {
@@ -95,11 +95,11 @@ public class WallpaperActivityTest {
         assertEquals(View.GONE, lockOf(grid, LOCKED).getVisibility());
         assertFalse(gallery.getSharedPreferences(gallery.getPackageName(), 0).getBoolean("frame3", true));
 
-        FrameData.enabledFlags.clear();
+        FrameData.lockedFlags.clear();
         WallpaperActivity reopened = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
         tap(reopened.findViewById(R.id.wallpaper_recycle_view), LOCKED);
         assertEquals(LOCKED, shadowOf(reopened).getNextStartedActivity().getIntExtra("selectedFramePosition", -1));
-        assertTrue(FrameData.enabledFlags.get(2));
+        assertTrue(FrameData.lockedFlags.get(2));
     }
 
     private static View lockOf(RecyclerView grid, int position) {
